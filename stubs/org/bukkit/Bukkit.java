@@ -1,0 +1,10 @@
+// Stand-in of the game server's API, so that the plug-in builds and runs here: not the real server.
+package org.bukkit;
+
+public class Bukkit {
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in of the game server's API, so that the plug-in builds and runs here: not the real server.
+package org.bukkit;
+
+public enum GameMode {
+	CREATIVE, SURVIVAL, ADVENTURE, SPECTATOR
+}

@@ -22,6 +22,8 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 	private final Map<String, Player> players = new HashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
+	private Map<String, Object> commands;
+	private JavaPlugin plugin;
 
 	public Player getPlayer(String name) {
 		return players.get(name);
@@ -35,6 +37,20 @@ public class Server {
 		players.remove(name);
 	}
 
+	// Hands a typed command to the plug-in. A command that it reports as failed gets its usage, which is
+	// "/NAME" as plugin.yml sets none.
+	public void dispatchCommand(CommandSender sender, String commandLine) {
+		String[] words = commandLine.trim().split("\\s+");
+		if (commands.containsKey(words[0].toLowerCase())) {
+			if (!plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+				sender.sendMessage("/" + words[0].toLowerCase());
+			}
+		}
+		else {
+			sender.sendMessage("Unknown command.");
+		}
+	}
+
 	public static void main(String[] args) throws Exception {
 		run(new BufferedReader(new InputStreamReader(System.in)));
 	}
@@ -44,9 +60,9 @@ public class Server {
 	public static void run(BufferedReader console) throws Exception {
 		Server server = Bukkit.server = new Server();
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-		Map<String, Object> commands = (Map<String, Object>) description.get("commands");
-		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
-		plugin.onEnable();
+		server.commands = (Map<String, Object>) description.get("commands");
+		server.plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
+		server.plugin.onEnable();
 		for (String line; (line = console.readLine()) != null;) {
 			if (line.isBlank()) {
 				continue;
@@ -63,13 +79,8 @@ public class Server {
 				sender = player;
 				words = Arrays.copyOfRange(words, 1, words.length);
 			}
-			if (commands.containsKey(words[0].toLowerCase())) {
-				plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length));
-			}
-			else {
-				sender.sendMessage("Unknown command.");
-			}
+			server.dispatchCommand(sender, String.join(" ", words));
 		}
-		plugin.onDisable();
+		server.plugin.onDisable();
 	}
 }

@@ -51,8 +51,14 @@ public class Player extends CommandSender {
 		System.out.println(name + " food " + foodLevel);
 	}
 
+	// Chat that starts with / is a command that this player types.
 	public void chat(String message) {
-		System.out.println("<" + name + "> " + message);
+		if (message.startsWith("/")) {
+			Bukkit.getServer().dispatchCommand(this, message.substring(1));
+		}
+		else {
+			System.out.println("<" + name + "> " + message);
+		}
 	}
 
 	public void kickPlayer(String reason) {

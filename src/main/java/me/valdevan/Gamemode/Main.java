@@ -25,7 +25,7 @@ public void onDisable(){
 public boolean onCommand(CommandSender sender, Command cmd, String alias, String[] args) {
 	// Dispatch is on the alias the sender typed, not on cmd.getName(). An alias registered under
 	// any other name reaches no branch, and because each check is a separate if, a typed name
-	// matching none of them falls through to return false.
+	// matching none of them falls through to the end.
 	if (alias.equalsIgnoreCase("gm")) {
 		// As server
 		if (sender instanceof Player == false) {
@@ -291,7 +291,9 @@ public boolean onCommand(CommandSender sender, Command cmd, String alias, String
 				else if (args.length == 2) {
 					Player p2 = Bukkit.getServer().getPlayer(args[0]);
 					if (p2 != null) {
-						if (p2.hasPermission("playercommands.bypass") == false) {
+						// Text starting with / would run as a command of the target, so a player can't
+						// force it.
+						if (p2.hasPermission("playercommands.bypass") == false && args[1].startsWith("/") == false) {
 							p2.chat(args[1]);
 						}
 						else {
@@ -391,9 +393,8 @@ public boolean onCommand(CommandSender sender, Command cmd, String alias, String
 			}
 		}
 	}
-	// Always returns false, even after a command has been handled. Bukkit treats false as failure
-	// and then sends the usage text registered for the command, so the sender may see that text
-	// after a success.
-	return false;
+	// The branches send their own usage and error messages, so the server is not asked to add the
+	// registered usage text.
+	return true;
 }
 }

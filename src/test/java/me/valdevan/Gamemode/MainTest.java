@@ -62,6 +62,7 @@ class MainTest {
 		assertEquals(2, count(out, ChatColor.GREEN + "[PlayerCommands] Healed!\n"));
 		assertEquals(1, count(out, "[Steve] " + ChatColor.GREEN + "[PlayerCommands] Healed!\n"));
 		assertEquals(2, count(out, "[Steve] " + ChatColor.GOLD + "You have been healed!\n"));
+		assertFalse(out.contains("/heal\n"));
 	}
 
 	@Test
@@ -75,8 +76,10 @@ class MainTest {
 
 	@Test
 	void chatMakesTheTargetSayTheWord() throws Exception {
-		String out = run(STEVE, "chat Steve hello", "Steve: chat Steve hi");
+		String out = run(STEVE, "join Ann 20 20", "chat Steve hello", "Steve: chat Steve hi", "Steve: chat Ann /heal");
 		assertTrue(out.contains("<Steve> hello\n<Steve> hi\n"));
+		assertTrue(out.contains("[Steve] " + ChatColor.RED + "[PlayerCommands] This player cannot be forced to chat!\n"));
+		assertFalse(out.contains("[Ann]"));
 	}
 
 	@Test

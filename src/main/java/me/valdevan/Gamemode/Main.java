@@ -183,8 +183,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String alias, String
 		}
 		// As player
 		else {
-			Player p = (Player) sender;
-			if (p.hasPermission("playercommands.use")) {
+			if (sender.hasPermission("playercommands.use")) {
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.RED + "[PlayerCommands] Usage: /heal <player>");
 				}
@@ -226,8 +225,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String alias, String
 		}
 		// As player
 		else {
-			Player p = (Player) sender;
-			if (p.hasPermission("playercommands.use")) {
+			if (sender.hasPermission("playercommands.use")) {
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.RED + "[PlayerCommands] Usage: /feed <player>");
 				}
@@ -280,8 +278,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String alias, String
 		}
 		// As player
 		else {
-			Player p = (Player) sender;
-			if (p.hasPermission("playercommands.use")) {
+			if (sender.hasPermission("playercommands.use")) {
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.RED + "[PlayerCommands] Usage: /chat <player> <message>");
 				}
@@ -352,8 +349,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String alias, String
 		}
 		// As player
 		else {
-			Player p = (Player) sender;
-			if (p.hasPermission("playercommands.use")) {
+			if (sender.hasPermission("playercommands.use")) {
 				if (args.length == 0) {
 					sender.sendMessage(ChatColor.RED + "[PlayerCommands] Usage: /kick <player> [reason]");
 				}
